@@ -149,9 +149,9 @@ public class AddNewGoalActivity extends AppCompatActivity {
             edit_title.setText(goalModel.getTitle());
             edit_description.setText(goalModel.getDescription());
             edit_total_amount.setText("" + goalModel.getTotal_amount());
-            // With isStart forced false, the call below shows the unfavourite icon and sets
-            // isFavourite to 0, whatever the loaded goal held. The next tap marks it favourite.
-            isStart = false;
+            // isStart follows the loaded goal, so the call below shows its own favourite state
+            // and keeps its isFavourite. The next tap flips it.
+            isStart = goalModel.getIsFavourite() != 0;
             isFavBtn();
         }
 

@@ -288,6 +288,7 @@ public class DetailGoalActivity extends AppCompatActivity implements DialogDetai
                     @Override
                     public void onClick(View view) {
                         edit_del_layout.setVisibility(View.VISIBLE);
+                        editDelGoal.show();
                         dial_delete.dismiss();
                     }
                 });
