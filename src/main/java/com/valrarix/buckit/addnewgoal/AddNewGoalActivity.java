@@ -40,11 +40,11 @@ public class AddNewGoalActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.add_new_goal);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         dbHelper = new DBHelper(this);
         screenstatus = getIntent().getIntExtra("screenstatus", -1);
-        setContentView(R.layout.add_new_goal);
         String gson = getIntent().getStringExtra("gson");
         Gson mgson = new Gson();
         // Must be parsed before setdata(), which reads it when editing.
@@ -72,7 +72,8 @@ public class AddNewGoalActivity extends AppCompatActivity {
                     title = edit_title.getText().toString();
                     description = edit_description.getText().toString();
                     // A blank amount counts as 0. Long.parseLong throws NumberFormatException for
-                    // anything but a whole number within long range.
+                    // anything but a whole number. The field takes at most 18 digits, so the value
+                    // stays within long range.
                     if (edit_total_amount.getText().toString().equalsIgnoreCase(""))
                         total = 0;
                     else

@@ -121,8 +121,8 @@ public class DetailGoalActivity extends AppCompatActivity implements DialogDetai
                         SimpleDateFormat sdf = new SimpleDateFormat("dd-MMMM-yyyy");
                         date = sdf.format(cal.getTime());
 
-                        // Empty input saves nothing. Non-digit text or a value beyond long range
-                        // makes parseLong throw NumberFormatException.
+                        // Empty input saves nothing. The field takes at most 18 digits, so the
+                        // value stays within long range; non-digit text makes parseLong throw.
                         if (dialog_edit.getText().toString().equalsIgnoreCase("")) {
                             amount = 0;
                         } else {
@@ -143,14 +143,21 @@ public class DetailGoalActivity extends AppCompatActivity implements DialogDetai
     protected void onResume() {
         super.onResume();
         // Rebuilt on every resume, then refilled from the database so changes made while paused
-        // show up.
+        // show up. The divider is added only once.
         adapter = new DetailGoal_Adapter(this);
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        if (recyclerView.getItemDecorationCount() == 0)
+            recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         LinearLayoutManager layoutManger = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManger);
         recyclerView.setAdapter(adapter);
         setArrayListOfPayment();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mTimerGoal.cancel();
     }
 
     private void setViewVisibilities() {

@@ -170,9 +170,13 @@ public class DBHelper extends SQLiteOpenHelper {
     public long getTotalAmount(String id){
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery("SELECT SUM("+ PaymentContract.COLOUMN_SAVED +") FROM " + PaymentContract.TABLE_NAME + " WHERE " + PaymentContract.COLOUMN_GOAL_ID + " = ?", new String[]{String.valueOf(id)});
-        if(cursor.moveToFirst())
-            return cursor.getInt(0);
-        return 0;
+        try {
+            if(cursor.moveToFirst())
+                return cursor.getLong(0);
+            return 0;
+        } finally {
+            cursor.close();
+        }
     }
 
     public void deletePayment(int id){
