@@ -100,10 +100,10 @@ public class DetailGoalActivity extends AppCompatActivity implements DialogDetai
                 dialog.getWindow().setBackgroundDrawable(colorDrawable);
                 // Dialog size is 90% of screen width and 70% of its height. For example, 1080x1920
                 // gives 972x1344.
-                dialog.getWindow().setLayout((int)((double)getResources().getDisplayMetrics().widthPixels*0.9),(int)((double)getResources().getDisplayMetrics().heightPixels*0.7));
-                final TextView dialog_cancel = (TextView) dialog.findViewById(R.id.dialog_cancel);
-                final TextView dialog_save = (TextView) dialog.findViewById(R.id.dialog_save);
-                final EditText dialog_edit = (EditText) dialog.findViewById(R.id.dialog_enter_amount);
+                dialog.getWindow().setLayout((int)(getResources().getDisplayMetrics().widthPixels*0.9),(int)(getResources().getDisplayMetrics().heightPixels*0.7));
+                final TextView dialog_cancel = dialog.findViewById(R.id.dialog_cancel);
+                final TextView dialog_save = dialog.findViewById(R.id.dialog_save);
+                final EditText dialog_edit = dialog.findViewById(R.id.dialog_enter_amount);
 
                 dialog_cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -223,24 +223,24 @@ public class DetailGoalActivity extends AppCompatActivity implements DialogDetai
     }
 
     private void init() {
-        back_btn = (ImageView) findViewById(R.id.back_btn);
-        add_new_payment = (Button) findViewById(R.id.main_btn_add_new_payment);
-        reached_goal_btn = (Button) findViewById(R.id.reached_goal);
-        save = (TextView) findViewById(R.id.saveRupee);
+        back_btn = findViewById(R.id.back_btn);
+        add_new_payment = findViewById(R.id.main_btn_add_new_payment);
+        reached_goal_btn = findViewById(R.id.reached_goal);
+        save = findViewById(R.id.saveRupee);
 
-        final ImageView options = (ImageView) findViewById(R.id.btn_more);
+        final ImageView options = findViewById(R.id.btn_more);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview_detail);
-        main_image = (ImageView) findViewById(R.id.main_image);
-        main_txt = (TextView) findViewById(R.id.main_txt);
-        title = (TextView) findViewById(R.id.title_main);
-        total_amount = (TextView) findViewById(R.id.total_amount);
-        remaining = (TextView) findViewById(R.id.remaining);
-        goal_percent = (TextView) findViewById(R.id.goal_percent);
-        progressBAr_Goal = (ProgressBar) findViewById(R.id.progressBar_Goal);
-        symbol_total = (TextView) findViewById(R.id.symbol_total);
-        symbol_saved = (TextView) findViewById(R.id.symbol_saved);
-        symbol_remaining = (TextView) findViewById(R.id.symbol_remainning);
+        recyclerView = findViewById(R.id.recyclerview_detail);
+        main_image = findViewById(R.id.main_image);
+        main_txt = findViewById(R.id.main_txt);
+        title = findViewById(R.id.title_main);
+        total_amount = findViewById(R.id.total_amount);
+        remaining = findViewById(R.id.remaining);
+        goal_percent = findViewById(R.id.goal_percent);
+        progressBAr_Goal = findViewById(R.id.progressBar_Goal);
+        symbol_total = findViewById(R.id.symbol_total);
+        symbol_saved = findViewById(R.id.symbol_saved);
+        symbol_remaining = findViewById(R.id.symbol_remainning);
     }
 
     private void goalProgressBar() {
@@ -264,11 +264,11 @@ public class DetailGoalActivity extends AppCompatActivity implements DialogDetai
 
         ColorDrawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
         editDelGoal.getWindow().setBackgroundDrawable(colorDrawable);
-        editDelGoal.getWindow().setLayout((int)((double)getResources().getDisplayMetrics().widthPixels*0.9),(int)((double)getResources().getDisplayMetrics().heightPixels*0.9));
-        final LinearLayout edit_del_layout = (LinearLayout) editDelGoal.findViewById(R.id.edit_del);
-        final TextView edit = (TextView) editDelGoal.findViewById(R.id.edit);
-        final TextView delete = (TextView) editDelGoal.findViewById(R.id.delete);
-        final TextView cancel = (TextView) editDelGoal.findViewById(R.id.cancel);
+        editDelGoal.getWindow().setLayout((int)(getResources().getDisplayMetrics().widthPixels*0.9),(int)(getResources().getDisplayMetrics().heightPixels*0.9));
+        final LinearLayout edit_del_layout = editDelGoal.findViewById(R.id.edit_del);
+        final TextView edit = editDelGoal.findViewById(R.id.edit);
+        final TextView delete = editDelGoal.findViewById(R.id.delete);
+        final TextView cancel = editDelGoal.findViewById(R.id.cancel);
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -284,11 +284,11 @@ public class DetailGoalActivity extends AppCompatActivity implements DialogDetai
                 dial_delete.setContentView(R.layout.alertdialog_delete_goal);
                 ColorDrawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
                 dial_delete.getWindow().setBackgroundDrawable(colorDrawable);
-                dial_delete.getWindow().setLayout((int)((double)getResources().getDisplayMetrics().widthPixels*0.9),(int)((double)getResources().getDisplayMetrics().heightPixels*0.7));
-                final TextView dial_delete_btn = (TextView) dial_delete.findViewById(R.id.dial_delete);
-                final TextView dial_cancel = (TextView) dial_delete.findViewById(R.id.dial_cancel);
-                final TextView txt_del_goal = (TextView) dial_delete.findViewById(R.id.txt_del_goal);
-                final TextView txt_del_payment = (TextView) dial_delete.findViewById(R.id.txt_del_payment);
+                dial_delete.getWindow().setLayout((int)(getResources().getDisplayMetrics().widthPixels*0.9),(int)(getResources().getDisplayMetrics().heightPixels*0.7));
+                final TextView dial_delete_btn = dial_delete.findViewById(R.id.dial_delete);
+                final TextView dial_cancel = dial_delete.findViewById(R.id.dial_cancel);
+                final TextView txt_del_goal = dial_delete.findViewById(R.id.txt_del_goal);
+                final TextView txt_del_payment = dial_delete.findViewById(R.id.txt_del_payment);
                 txt_del_goal.setVisibility(View.GONE);
                 txt_del_payment.setVisibility(View.VISIBLE);
                 dial_cancel.setOnClickListener(new View.OnClickListener() {
@@ -323,10 +323,10 @@ public class DetailGoalActivity extends AppCompatActivity implements DialogDetai
                 editPayment.setContentView(R.layout.alertdialog_new_payment);
                 ColorDrawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
                 editPayment.getWindow().setBackgroundDrawable(colorDrawable);
-                editPayment.getWindow().setLayout((int)((double)getResources().getDisplayMetrics().widthPixels*0.9),(int)((double)getResources().getDisplayMetrics().heightPixels*0.7));
-                final TextView dialog_cancel = (TextView) editPayment.findViewById(R.id.dialog_cancel);
-                final TextView dialog_save = (TextView) editPayment.findViewById(R.id.dialog_save);
-                final EditText dialog_edit = (EditText) editPayment.findViewById(R.id.dialog_enter_amount);
+                editPayment.getWindow().setLayout((int)(getResources().getDisplayMetrics().widthPixels*0.9),(int)(getResources().getDisplayMetrics().heightPixels*0.7));
+                final TextView dialog_cancel = editPayment.findViewById(R.id.dialog_cancel);
+                final TextView dialog_save = editPayment.findViewById(R.id.dialog_save);
+                final EditText dialog_edit = editPayment.findViewById(R.id.dialog_enter_amount);
                 dialog_edit.setText("" + paymentModel.getSave_amount());
                 // The field is prefilled with the current amount and the cursor is placed at its
                 // end.
