@@ -25,15 +25,14 @@ public class CurrencyAdapter extends RecyclerView.Adapter<CurrencyAdapter.ViewHo
     List<CurrencyModel> list;
     CurrencyInterface currencyInterface;
     int prevPos = 0;
-    String preSym;
+    String selectedCountryName;
 
-    public CurrencyAdapter(Context context, List<CurrencyModel> currencyModelArrayList, CurrencyInterface currencyInterface, String symbol) {
+    public CurrencyAdapter(Context context, List<CurrencyModel> currencyModelArrayList, CurrencyInterface currencyInterface, String selectedCountryName) {
         this.list = currencyModelArrayList;
         this.context = context;
         this.currencyInterface = currencyInterface;
-        // Although the parameter is named symbol, it is compared against getCountryName(), so it
-        // must hold a country name.
-        preSym = symbol;
+        // Compared against getCountryName(), so it must hold a country name.
+        this.selectedCountryName = selectedCountryName;
     }
 
     @NonNull
@@ -52,7 +51,7 @@ public class CurrencyAdapter extends RecyclerView.Adapter<CurrencyAdapter.ViewHo
         holder.countryName.setText(list.get(i).getCountryName());
         holder.countryShortName.setText(list.get(i).getCountryShortName());
         // Both branches set visibility because recycled holders keep the previous row's tick.
-        if (list.get(i).getCountryName().equals(preSym)) {
+        if (list.get(i).getCountryName().equals(selectedCountryName)) {
             prevPos = i;
             holder.tick_empty.setVisibility(View.VISIBLE);
         } else holder.tick_empty.setVisibility(View.INVISIBLE);

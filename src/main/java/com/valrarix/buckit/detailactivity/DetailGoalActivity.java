@@ -40,7 +40,7 @@ public class DetailGoalActivity extends AppCompatActivity implements DialogDetai
     Button add_new_payment;
     private DetailGoal_Adapter adapter;
     private RecyclerView recyclerView;
-    private ProgressBar progressBAr_Goal;
+    private ProgressBar progressBar_Goal;
     TextView save, remaining, goal_percent;
     String show_globalId;
     private long amount;
@@ -49,9 +49,9 @@ public class DetailGoalActivity extends AppCompatActivity implements DialogDetai
     private ArrayList<PaymentModel> arrayList = new ArrayList<>();
     TextView title, total_amount, main_txt, symbol_total, symbol_saved,symbol_remaining;
     private Handler mHandler = new Handler();
-    private int animamtionCounter;
+    private int animationCounter;
     private Button reached_goal_btn;
-    private long getamount;
+    private long savedAmount;
     private String show_total_amount;
     private PaymentModel paymentModel;
     PrefUtils prefUtils;
@@ -148,8 +148,8 @@ public class DetailGoalActivity extends AppCompatActivity implements DialogDetai
         recyclerView.setHasFixedSize(true);
         if (recyclerView.getItemDecorationCount() == 0)
             recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
-        LinearLayoutManager layoutManger = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(layoutManger);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         setArrayListOfPayment();
     }
@@ -183,35 +183,35 @@ public class DetailGoalActivity extends AppCompatActivity implements DialogDetai
             adapter.addAll(arrayList);
             setViewVisibilities();
             // The total comes from a separate SUM query, not from the list.
-            getamount = dbHelper.getTotalAmount(show_globalId);
-            if (getamount != 0)
-                save.setText("" + getamount);
+            savedAmount = dbHelper.getTotalAmount(show_globalId);
+            if (savedAmount != 0)
+                save.setText("" + savedAmount);
             else
                 save.setText("" + 0);
 
             // Remaining is clamped to 0 once savings meet or pass the target.
-            long tempValue = (Long.parseLong(show_total_amount)) - getamount;
-            if (tempValue <= 0){
+            long remainingAmount = (Long.parseLong(show_total_amount)) - savedAmount;
+            if (remainingAmount <= 0){
                 remaining.setText("" + 0);
             }
             else
-                remaining.setText("" + tempValue);
+                remaining.setText("" + remainingAmount);
 
 
 
             // The ratio is truncated toward zero: 250 of 1000 gives 25, and 999 of 1000 gives 99.
             // A target of 0 gives Infinity, which casts to Integer.MAX_VALUE. When nothing is
             // saved, 0/0 is NaN, which casts to 0.
-            int setgoal_percent = (int) (((Double.parseDouble("" + getamount)) / (Double.parseDouble("" + show_total_amount))) * 100);
+            int percent = (int) (((Double.parseDouble("" + savedAmount)) / (Double.parseDouble("" + show_total_amount))) * 100);
 
                 // The reached state needs strictly more than 100. At exactly 100 the add button
                 // stays visible.
-                if (setgoal_percent > 100){
+                if (percent > 100){
                     goal_percent.setText("" + "100+");
                     reached_goal_btn.setVisibility(View.VISIBLE);
                     add_new_payment.setVisibility(View.GONE);
                 }else {
-                    goal_percent.setText("" + setgoal_percent + "%");
+                    goal_percent.setText("" + percent + "%");
                     goal_percent.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                     reached_goal_btn.setVisibility(View.GONE);
                     add_new_payment.setVisibility(View.VISIBLE);
@@ -237,7 +237,7 @@ public class DetailGoalActivity extends AppCompatActivity implements DialogDetai
         total_amount = findViewById(R.id.total_amount);
         remaining = findViewById(R.id.remaining);
         goal_percent = findViewById(R.id.goal_percent);
-        progressBAr_Goal = findViewById(R.id.progressBar_Goal);
+        progressBar_Goal = findViewById(R.id.progressBar_Goal);
         symbol_total = findViewById(R.id.symbol_total);
         symbol_saved = findViewById(R.id.symbol_saved);
         symbol_remaining = findViewById(R.id.symbol_remainning);
@@ -246,11 +246,11 @@ public class DetailGoalActivity extends AppCompatActivity implements DialogDetai
     private void goalProgressBar() {
         // Same ratio as the percentage text, but neither truncated nor capped. It animates from 0
         // over one second on every refresh.
-        double progress = (Double.parseDouble("" + getamount) / Double.parseDouble("" + show_total_amount)) * 100;
-        progressBAr_Goal.setMax(100);
-        ProgressBarAnimation anim = new ProgressBarAnimation(progressBAr_Goal, 0, (float) progress);
+        double progress = (Double.parseDouble("" + savedAmount) / Double.parseDouble("" + show_total_amount)) * 100;
+        progressBar_Goal.setMax(100);
+        ProgressBarAnimation anim = new ProgressBarAnimation(progressBar_Goal, 0, (float) progress);
         anim.setDuration(1000);
-        progressBAr_Goal.startAnimation(anim);
+        progressBar_Goal.startAnimation(anim);
     }
 
     @Override

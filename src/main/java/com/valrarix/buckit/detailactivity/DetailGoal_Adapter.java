@@ -24,7 +24,7 @@ import java.util.List;
 public class DetailGoal_Adapter extends RecyclerView.Adapter<DetailGoal_Adapter.ViewHolder> {
     private List<PaymentModel> list = new ArrayList<>();
     private Context context;
-    private DialogDetailed dialog12;
+    private DialogDetailed dialogDetailed;
     PrefUtils prefUtils;
     public class ViewHolder extends RecyclerView.ViewHolder {
         private TextView save_Amount;
@@ -40,8 +40,8 @@ public class DetailGoal_Adapter extends RecyclerView.Adapter<DetailGoal_Adapter.
             btn_more = view.findViewById(R.id.btn_more);
         }
     }
-    public DetailGoal_Adapter(DialogDetailed dialog2) {
-        dialog12 = dialog2;
+    public DetailGoal_Adapter(DialogDetailed dialogDetailed) {
+        this.dialogDetailed = dialogDetailed;
         prefUtils=PrefUtils.getInstance(GlobalContext.getAppContext());
     }
     /**
@@ -69,7 +69,7 @@ public class DetailGoal_Adapter extends RecyclerView.Adapter<DetailGoal_Adapter.
             public void onClick(View v) {
             // Reads the position at click time rather than at bind time, so the index stays
             // current if rows shift. It is NO_POSITION (-1) while the row is being removed.
-            dialog12.dialog_detail(viewHolder.getAdapterPosition());
+            dialogDetailed.dialog_detail(viewHolder.getAdapterPosition());
             }
         });
         // The symbol is read from preferences on every bind, so a changed currency shows once rows

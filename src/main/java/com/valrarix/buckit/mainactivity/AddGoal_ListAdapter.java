@@ -30,7 +30,7 @@ import java.util.List;
 public class AddGoal_ListAdapter extends RecyclerView.Adapter<AddGoal_ListAdapter.ViewHolder> {
     private List<GoalModel> list = new ArrayList<>();
     private Context context;
-    private double n;
+    private double percent;
     private DBHelper dbHelper;
     private double total_saved;
     private double total_entered;
@@ -89,13 +89,13 @@ public class AddGoal_ListAdapter extends RecyclerView.Adapter<AddGoal_ListAdapte
         holder.progressBar.setMax(100);
         // Percent saved: 250 saved of 1000 gives 25. A total of 0 gives NaN or Infinity here, not
         // an exception, because the division is on doubles.
-        n = ((
+        percent = ((
                 total_saved / list.get(position).getTotal_amount()) * 100);
-        if (n != 0) {
-            holder.progressBar.setProgress((int) Math.round(n));
+        if (percent != 0) {
+            holder.progressBar.setProgress((int) Math.round(percent));
             // The +1 happens only after the bar is set, so it moves the completed threshold below
             // and not the bar.
-            n = n + 1;
+            percent = percent + 1;
         } else {
             holder.progressBar.setProgress(0);
         }
@@ -103,7 +103,7 @@ public class AddGoal_ListAdapter extends RecyclerView.Adapter<AddGoal_ListAdapte
         // With the +1, the completed label shows once the ratio reaches 99.5. For example, 995 of
         // 1000 gives 100.5, which rounds to 101, so it counts as completed. 994 gives 100.4, which
         // rounds to 100, so it still shows remaining.
-        if (Math.round(n) <= 100) {
+        if (Math.round(percent) <= 100) {
             holder.rem.setVisibility(View.VISIBLE);
             holder.com.setVisibility(View.GONE);
         } else {

@@ -91,7 +91,7 @@ public class MainActivity extends AppCompatActivity implements GoalDetail {
             // indices equal to adapter positions, which g_detail relies on.
             Collections.reverse(arrayList);
             adapter.addall(arrayList);
-            SetViewVisibility();
+            setViewVisibility();
         }
     }
 
@@ -99,7 +99,7 @@ public class MainActivity extends AppCompatActivity implements GoalDetail {
     /**
      * The empty-state image and text show only when there are no goals.
      */
-    private void SetViewVisibility() {
+    private void setViewVisibility() {
 
         if (arrayList.size() != 0) {
             recyclerView.setVisibility(View.VISIBLE);

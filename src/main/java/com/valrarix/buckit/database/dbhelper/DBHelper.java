@@ -107,15 +107,15 @@ public class DBHelper extends SQLiteOpenHelper {
     }
     // add payment amount in database.
     public long insertIntoTableSavePayment(PaymentModel paymentModel){
-        long id1 = -1;
+        long id = -1;
         ContentValues values = new ContentValues();
         values.put(PaymentContract.COLOUMN_SAVED, paymentModel.getSave_amount());
         values.put(PaymentContract.COLOUMN_DATE, paymentModel.getDate());
         values.put(PaymentContract.COLOUMN_GOAL_ID, paymentModel.getGoal_id());
 
-        id1 = getWritableDatabase().insert(PaymentContract.TABLE_NAME, null, values);
+        id = getWritableDatabase().insert(PaymentContract.TABLE_NAME, null, values);
         getWritableDatabase().close();
-        return id1;
+        return id;
     }
 
     /**
