@@ -47,17 +47,12 @@ public class CurrencyActivity extends AppCompatActivity implements Json, Currenc
         currencyModelArrayList = new ArrayList<CurrencyModel>();
         for (int i = 0; i < objectArrayList.size(); i++) {
             JSONObject object = objectArrayList.get(i);
-            {
-                CurrencyModel model = null;
-                // Each entry needs name, cc and symbol. getString throws on a missing key, so that
-                // entry is logged and left out.
-                try {
-                    model = new CurrencyModel(object.getString("name"), object.getString("cc"), object.getString("symbol"));
-                    currencyModelArrayList.add(model);
-                } catch (JSONException e1) {
-                    e1.printStackTrace();
-                }
-
+            // Each entry needs name, cc and symbol. getString throws on a missing key, so that
+            // entry is logged and left out.
+            try {
+                currencyModelArrayList.add(new CurrencyModel(object.getString("name"), object.getString("cc"), object.getString("symbol")));
+            } catch (JSONException e1) {
+                e1.printStackTrace();
             }
         }
 

@@ -96,8 +96,7 @@ public class DetailGoalActivity extends AppCompatActivity implements DialogDetai
             public void onClick(View view) {
                 final Dialog dialog = new Dialog(DetailGoalActivity.this);
                 dialog.setContentView(R.layout.alertdialog_new_payment);
-                ColorDrawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
-                dialog.getWindow().setBackgroundDrawable(colorDrawable);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 // Dialog size is 90% of screen width and 70% of its height. For example, 1080x1920
                 // gives 972x1344.
                 dialog.getWindow().setLayout((int)(getResources().getDisplayMetrics().widthPixels*0.9),(int)(getResources().getDisplayMetrics().heightPixels*0.7));
@@ -190,7 +189,7 @@ public class DetailGoalActivity extends AppCompatActivity implements DialogDetai
                 save.setText("" + 0);
 
             // Remaining is clamped to 0 once savings meet or pass the target.
-            long remainingAmount = (Long.parseLong(show_total_amount)) - savedAmount;
+            long remainingAmount = Long.parseLong(show_total_amount) - savedAmount;
             if (remainingAmount <= 0){
                 remaining.setText("" + 0);
             }
@@ -202,12 +201,12 @@ public class DetailGoalActivity extends AppCompatActivity implements DialogDetai
             // The ratio is truncated toward zero: 250 of 1000 gives 25, and 999 of 1000 gives 99.
             // A target of 0 gives Infinity, which casts to Integer.MAX_VALUE. When nothing is
             // saved, 0/0 is NaN, which casts to 0.
-            int percent = (int) (((Double.parseDouble("" + savedAmount)) / (Double.parseDouble("" + show_total_amount))) * 100);
+            int percent = (int) ((savedAmount / Double.parseDouble(show_total_amount)) * 100);
 
                 // The reached state needs strictly more than 100. At exactly 100 the add button
                 // stays visible.
                 if (percent > 100){
-                    goal_percent.setText("" + "100+");
+                    goal_percent.setText("100+");
                     reached_goal_btn.setVisibility(View.VISIBLE);
                     add_new_payment.setVisibility(View.GONE);
                 }else {
@@ -246,7 +245,7 @@ public class DetailGoalActivity extends AppCompatActivity implements DialogDetai
     private void goalProgressBar() {
         // Same ratio as the percentage text, but neither truncated nor capped. It animates from 0
         // over one second on every refresh.
-        double progress = (Double.parseDouble("" + savedAmount) / Double.parseDouble("" + show_total_amount)) * 100;
+        double progress = (savedAmount / Double.parseDouble(show_total_amount)) * 100;
         progressBar_Goal.setMax(100);
         ProgressBarAnimation anim = new ProgressBarAnimation(progressBar_Goal, 0, (float) progress);
         anim.setDuration(1000);
@@ -262,8 +261,7 @@ public class DetailGoalActivity extends AppCompatActivity implements DialogDetai
         final Dialog editDelGoal = new Dialog(DetailGoalActivity.this);
         editDelGoal.setContentView(R.layout.alertdialog_edit_delete);
 
-        ColorDrawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
-        editDelGoal.getWindow().setBackgroundDrawable(colorDrawable);
+        editDelGoal.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         editDelGoal.getWindow().setLayout((int)(getResources().getDisplayMetrics().widthPixels*0.9),(int)(getResources().getDisplayMetrics().heightPixels*0.9));
         final LinearLayout edit_del_layout = editDelGoal.findViewById(R.id.edit_del);
         final TextView edit = editDelGoal.findViewById(R.id.edit);
@@ -282,8 +280,7 @@ public class DetailGoalActivity extends AppCompatActivity implements DialogDetai
                 edit_del_layout.setVisibility(View.GONE);
                 final Dialog dial_delete = new Dialog(DetailGoalActivity.this);
                 dial_delete.setContentView(R.layout.alertdialog_delete_goal);
-                ColorDrawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
-                dial_delete.getWindow().setBackgroundDrawable(colorDrawable);
+                dial_delete.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dial_delete.getWindow().setLayout((int)(getResources().getDisplayMetrics().widthPixels*0.9),(int)(getResources().getDisplayMetrics().heightPixels*0.7));
                 final TextView dial_delete_btn = dial_delete.findViewById(R.id.dial_delete);
                 final TextView dial_cancel = dial_delete.findViewById(R.id.dial_cancel);
@@ -321,8 +318,7 @@ public class DetailGoalActivity extends AppCompatActivity implements DialogDetai
             public void onClick(View v) {
                 final Dialog editPayment = new Dialog(DetailGoalActivity.this);
                 editPayment.setContentView(R.layout.alertdialog_new_payment);
-                ColorDrawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
-                editPayment.getWindow().setBackgroundDrawable(colorDrawable);
+                editPayment.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 editPayment.getWindow().setLayout((int)(getResources().getDisplayMetrics().widthPixels*0.9),(int)(getResources().getDisplayMetrics().heightPixels*0.7));
                 final TextView dialog_cancel = editPayment.findViewById(R.id.dialog_cancel);
                 final TextView dialog_save = editPayment.findViewById(R.id.dialog_save);

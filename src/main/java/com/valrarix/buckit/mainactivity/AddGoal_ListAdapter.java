@@ -89,8 +89,7 @@ public class AddGoal_ListAdapter extends RecyclerView.Adapter<AddGoal_ListAdapte
         holder.progressBar.setMax(100);
         // Percent saved: 250 saved of 1000 gives 25. A total of 0 gives NaN or Infinity here, not
         // an exception, because the division is on doubles.
-        percent = ((
-                total_saved / list.get(position).getTotal_amount()) * 100);
+        percent = (total_saved / list.get(position).getTotal_amount()) * 100;
         if (percent != 0) {
             holder.progressBar.setProgress((int) Math.round(percent));
             // The +1 happens only after the bar is set, so it moves the completed threshold below

@@ -48,15 +48,13 @@ public class DBHelper extends SQLiteOpenHelper {
 
     //inserting new goal in database.
     public long insertIntoTableAddNewGoal(GoalModel goal){
-        // Stays -1 if the insert fails, the same value insert returns on error.
-        long id = -1;
         ContentValues values = new ContentValues();
         values.put(GoalContract.COLOUMN_TITLE, goal.getTitle());
         values.put(GoalContract.COLOUMN_DESCRIPTION, goal.getDescription());
         values.put(GoalContract.COLOUMN_TOTAL_AMOUNT, goal.getTotal_amount());
         values.put(GoalContract.COLOUMN_FAVOURITE, goal.getIsFavourite());
 
-        id = getWritableDatabase().insert(GoalContract.TABLE_NAME, null, values);
+        long id = getWritableDatabase().insert(GoalContract.TABLE_NAME, null, values);
         // getWritableDatabase hands back the already open database, so this closes the one the
         // insert used.
         getWritableDatabase().close();
@@ -107,13 +105,12 @@ public class DBHelper extends SQLiteOpenHelper {
     }
     // add payment amount in database.
     public long insertIntoTableSavePayment(PaymentModel paymentModel){
-        long id = -1;
         ContentValues values = new ContentValues();
         values.put(PaymentContract.COLOUMN_SAVED, paymentModel.getSave_amount());
         values.put(PaymentContract.COLOUMN_DATE, paymentModel.getDate());
         values.put(PaymentContract.COLOUMN_GOAL_ID, paymentModel.getGoal_id());
 
-        id = getWritableDatabase().insert(PaymentContract.TABLE_NAME, null, values);
+        long id = getWritableDatabase().insert(PaymentContract.TABLE_NAME, null, values);
         getWritableDatabase().close();
         return id;
     }
